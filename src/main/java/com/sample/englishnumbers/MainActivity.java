@@ -78,9 +78,9 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 				// setTextKeepState keeps the view's current state while replacing the text.
 				numberEditText.setTextKeepState(number);
 				lenght_of_string=number.length();
-				// input_data is reused between clicks, so only the first lenght_of_string slots
-				// hold current digits. Each case below reads only indices under its own length.
-				for(int i=0;i!=lenght_of_string;i++){
+				// input_data is reused between clicks, so only the first lenght_of_string slots (at
+				// most ten) hold current digits. Each case below reads only indices under its own length.
+				for(int i=0;i!=lenght_of_string && i!=input_data.length;i++){
 
 					input_data[i]=number.substring(i,i+1);
 				}
@@ -351,6 +351,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 			tts.stop();
 			tts.shutdown();
 		}
+		mAdView.destroy();
 		super.onDestroy();
 	}
 

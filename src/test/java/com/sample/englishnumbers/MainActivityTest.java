@@ -207,9 +207,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void tenDigitsLeaveLastResult() {
+	public void tenOrMoreDigitsLeaveLastResult() {
 		convert("42");
 		assertEquals("forty-two", convert("1234567890"));
 		assertEquals("1234567890", view(R.id.input_number).getText().toString());
+		assertEquals("forty-two", convert("12345678901"));
 	}
 }

@@ -34,4 +34,8 @@ public class AdView extends View {
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
+
+	// No ad content is held here, so there is nothing to release.
+	public void destroy() {
+	}
 }
