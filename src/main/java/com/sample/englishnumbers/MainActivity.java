@@ -64,7 +64,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 		});
 		rezultTextView = (TextView)findViewById(R.id.rezult);
 		numberEditText = (EditText)findViewById(R.id.input_number);
-		button=(View)findViewById(R.id.arrow_down);
+		button=findViewById(R.id.arrow_down);
 		// This activity is also the init listener, so onInit is called once the engine has
 		// finished starting.
 		tts = new TextToSpeech(this, this);
@@ -229,21 +229,18 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 				String[] massive=getResources().getStringArray(R.array.massive_0_9);
 				// number must be a single decimal digit. Integer.parseInt throws
 				// NumberFormatException on a non-digit.
-				String solve= massive[Integer.parseInt(number)].toString();
-				return solve;
+				return massive[Integer.parseInt(number)];
 			}
 			private String proc_10_19(String number){
 				String[] massive=getResources().getStringArray(R.array.massive_10_19);
 				// Indexed by the units digit alone, so 17 reads massive_10_19[7].
-				String solve= massive[Integer.parseInt(number)].toString();
-				return solve;
+				return massive[Integer.parseInt(number)];
 			}
 			private String proc_20_90(String number){
 				String[] massive=getResources().getStringArray(R.array.massive_20_90);
 				// Index is the tens digit minus two, because the array starts at twenty. For 42
 				// this reads massive_20_90[2].
-				String solve= massive[Integer.parseInt(number)-2].toString();
-				return solve;
+				return massive[Integer.parseInt(number)-2];
 			}
 			//Функция обработки двузначного числа
 			private String rezult_for_two_numbers(String s1, String s2){
@@ -299,8 +296,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 		if (!TextUtils.equals(rezultTextView.getText().toString(), "")) {
 			ClipboardManager clipBoard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 			clipBoard.setText(rezultTextView.getText().toString());
-			Toast t = Toast.makeText(getApplicationContext(), "Текст скопирован в буфер обмена", Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(getApplicationContext(), "Текст скопирован в буфер обмена", Toast.LENGTH_SHORT).show();
 		}
 	}
 	public void clearNumberEditText(View v){
@@ -311,8 +307,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 		try {
 			speakOut();
 		}catch (Exception e){
-			Toast t = Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	public void speakOut() {
