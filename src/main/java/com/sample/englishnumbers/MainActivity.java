@@ -73,7 +73,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 			public void onClick(View v) {
 				// Leading zeros are stripped so the digit count picks the right case, e.g. "0042"
 				// becomes "42". An all-zero or empty entry becomes "" and lands in case 0.
-				number=RemoveFirstNulls(numberEditText.getText().toString());
+				number=removeLeadingZeros(numberEditText.getText().toString());
 				// The stripped value is written back so the field shows what was converted.
 				// setTextKeepState keeps the view's current state while replacing the text.
 				numberEditText.setTextKeepState(number);
@@ -210,7 +210,7 @@ public class MainActivity extends ActionBarActivity implements TextToSpeech.OnIn
 			}//end on click
 
 			// Returns the suffix starting at the first non-'0' character, or "" if there is none.
-			private String RemoveFirstNulls(String s) {
+			private String removeLeadingZeros(String s) {
 				String rezult="";
 				for(int i=0;i!=s.length();i++){
 					if (!TextUtils.equals(s.substring(i,i+1), "0")){
